@@ -77,7 +77,7 @@ public class Classification {
 		Rubric headRubric = null;
 
 		// Picks the rubric with the highest score; on a tie the first one met in map order wins,
-		// and an empty result leaves null, failing on the label lookup.
+		// and an empty result leaves null, so every category is written as not found.
 		for (Rubric rubric : rubrics.keySet()) {
 			if (headRubric == null
 					|| rubrics.get(rubric) > rubrics.get(headRubric)) {
@@ -86,7 +86,7 @@ public class Classification {
 		}
 
 		// Dictionary keys are normalized, so the label must be normalized the same way to match.
-		String stringFromDB = DictionaryParser.normalize(headRubric.getLabel());
+		String stringFromDB = headRubric == null ? null : DictionaryParser.normalize(headRubric.getLabel());
 		
 		try {
 			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(

@@ -96,7 +96,7 @@ public class TestClassification {
 				for (Rubric rubric : rubrics.keySet())
 				{
 					// Highest score wins; ties keep the first rubric seen, and an empty score map
-					// leaves null.
+					// leaves null, counted as not correct.
 					if (headRubric == null || rubrics.get(rubric) > rubrics.get(headRubric))
 					{
 						headRubric = rubric;							
@@ -106,7 +106,7 @@ public class TestClassification {
 				
 				// Folder names are upper-cased and trimmed to match labels built the same way by
 				// the dictionary parser.
-				if (headRubric.getLabel().equals(rr))
+				if (headRubric != null && headRubric.getLabel().equals(rr))
 				{
 					System.out.println(" КОРРЕКТНО");
 					correctResult++;
@@ -114,7 +114,7 @@ public class TestClassification {
 				}
 				else
 				{
-					System.out.println(" НЕКОРРЕКТНО. ПРИСВОЕНА РУБРИКА: " + headRubric.getLabel());
+					System.out.println(" НЕКОРРЕКТНО. ПРИСВОЕНА РУБРИКА: " + (headRubric == null ? "не определено" : headRubric.getLabel()));
 				}
 			}
 			
@@ -122,8 +122,8 @@ public class TestClassification {
 			System.out.println("Всего файлов: " + tCount);
 			System.out.println("Распознано корректно: " + cCount);		
 			
-			// With no test files tCount is 0, giving NaN, which casts to 0 and lands in the lowest
-			// bucket.
+			// With no test files tCount is 0, giving NaN, which casts to 0; such a rubric is left
+			// out of the accuracy buckets.
 			double q = (double) cCount / (double) tCount * 100;
 			
 			
@@ -131,7 +131,7 @@ public class TestClassification {
 			// Exactly 100 percent gives 10, so it is folded into the top bucket 90-99.
 			if (qq == 10) qq = 9;
 			
-			qr[qq].add(rr);
+			if (tCount != 0) qr[qq].add(rr);
 			
 			
 			
