@@ -68,6 +68,9 @@ public class DictionaryParser {
 	}
 
 	private static Map<String, String> parseLine(String line) {
+		if (line.trim().length() == 0)
+			return Collections.emptyMap();
+
 		String[] keyValue = line.split(KV_SEPARATOR);
 
 		if (keyValue.length != 2) {

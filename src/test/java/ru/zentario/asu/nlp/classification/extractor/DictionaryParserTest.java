@@ -22,6 +22,12 @@ public class DictionaryParserTest {
 	}
 
 	@Test
+	public void blankLineIsSkipped() {
+		assertEquals(Collections.singletonMap("01 БОКСИТЫ", "АЛЮМИНИЙ"),
+				DictionaryParser.parse(Arrays.asList("Алюминий stop 01 Бокситы", "")));
+	}
+
+	@Test
 	public void lineWithoutStopIsRejected() {
 		assertThrows(RuntimeException.class, () -> DictionaryParser.parse(Collections.singletonList("Алюминий 01 Бокситы")));
 	}
