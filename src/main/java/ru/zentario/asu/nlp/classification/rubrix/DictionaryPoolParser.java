@@ -255,16 +255,18 @@ public class DictionaryPoolParser {
 			System.out.println("Start writing dictionary pool to file...");
 			try {
 				out.writeObject(pool);
+				out.flush();
 				System.out.println("Dictionary pool successfully serialized");
 			} catch (IOException e) {
 				System.out.println(e);
+				throw e;
 			} finally {
 				out.close();
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}

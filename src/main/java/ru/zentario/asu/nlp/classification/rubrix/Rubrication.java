@@ -32,13 +32,13 @@ public class Rubrication {
             long timeBefore = System.currentTimeMillis();
             InputStream in = new BufferedInputStream(new
                     FileInputStream(dictsFileName), DICTIONARY_READING_BUFFER_SIZE);
-            ObjectInputStream ois = new ObjectInputStream(in);
             try {
+                ObjectInputStream ois = new ObjectInputStream(in);
                 // The dictionaries are held in a static field, so every Rubrication instance
                 // shares the last file loaded here.
                 classificationDicts = (DictionaryPool) ois.readObject();
             } finally {
-                ois.close();
+                in.close();
             }
             System.out.println("De-serialization of classification micro dictionaries finished in " + (System.currentTimeMillis() - timeBefore) + " ms");
         } catch (Exception e1) {
