@@ -28,10 +28,10 @@ public class TestClassification {
 		int correctResult = 0;
 		
 		// Ten buckets of per-rubric accuracy, each 10 percent wide.
-		Set<String>[] qr = new HashSet[10];
+		Set<String>[] accuracyBuckets = new HashSet[10];
 		for (int i = 0; i < 10; i++)
 		{
-			qr[i] = new HashSet<String>();
+			accuracyBuckets[i] = new HashSet<String>();
 		}
 		
 		
@@ -41,8 +41,8 @@ public class TestClassification {
 			 
 			totalRubrics++;
 			
-			String rr = dir.getName().toUpperCase().trim();
-			System.out.println("Обработка рубрики: " + rr);
+			String rubricName = dir.getName().toUpperCase().trim();
+			System.out.println("Обработка рубрики: " + rubricName);
 			System.out.println();
 			
 			File [] files = dir.listFiles();
@@ -106,7 +106,7 @@ public class TestClassification {
 				
 				// Folder names are upper-cased and trimmed to match labels built the same way by
 				// the dictionary parser.
-				if (headRubric != null && headRubric.getLabel().equals(rr))
+				if (headRubric != null && headRubric.getLabel().equals(rubricName))
 				{
 					System.out.println(" КОРРЕКТНО");
 					correctResult++;
@@ -124,14 +124,14 @@ public class TestClassification {
 			
 			// With no test files tCount is 0, giving NaN, which casts to 0; such a rubric is left
 			// out of the accuracy buckets.
-			double q = (double) cCount / (double) tCount * 100;
+			double accuracy = (double) cCount / (double) tCount * 100;
 			
 			
-			int qq = (int) q / 10;
+			int bucket = (int) accuracy / 10;
 			// Exactly 100 percent gives 10, so it is folded into the top bucket 90-99.
-			if (qq == 10) qq = 9;
+			if (bucket == 10) bucket = 9;
 			
-			if (tCount != 0) qr[qq].add(rr);
+			if (tCount != 0) accuracyBuckets[bucket].add(rubricName);
 			
 			
 			
@@ -145,12 +145,12 @@ public class TestClassification {
 		System.out.println();
 		System.out.println("Точность по рубрикам: ");
 		
-		for (int i = 0; i < qr.length; i++)
+		for (int i = 0; i < accuracyBuckets.length; i++)
 		{
 			System.out.println(i*10 + " - " + ((i+1)*10-1) + " %  :" );
-			for(String rrr : qr[i])
+			for(String rubricName : accuracyBuckets[i])
 			{
-				System.out.println(rrr);
+				System.out.println(rubricName);
 			}
 			
 			System.out.println();
