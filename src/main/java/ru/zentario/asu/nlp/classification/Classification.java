@@ -86,14 +86,14 @@ public class Classification {
 		}
 
 		// Dictionary keys are normalized, so the label must be normalized the same way to match.
-		String stringFromDB = headRubric == null ? null : DictionaryParser.normalize(headRubric.getLabel());
+		String headRubricLabel = headRubric == null ? null : DictionaryParser.normalize(headRubric.getLabel());
 		
 		try {
 			BufferedWriter out = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(args[3]), Charset.forName("UTF-8")));
 				try {
 					for (String key : dicts.keySet()) {
-						String dictCategory = dicts.get(key).get(stringFromDB);
+						String dictCategory = dicts.get(key).get(headRubricLabel);
 						if (dictCategory == null || dictCategory.length() == 0) {
 							dictCategory = "не определено";
 						}

@@ -41,8 +41,8 @@ public class Rubrication {
                 in.close();
             }
             System.out.println("De-serialization of classification micro dictionaries finished in " + (System.currentTimeMillis() - timeBefore) + " ms");
-        } catch (Exception e1) {
-            throw new RuntimeException(e1);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
