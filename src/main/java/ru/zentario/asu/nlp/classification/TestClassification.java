@@ -124,7 +124,7 @@ public class TestClassification {
 			
 			// With no test files tCount is 0, giving NaN, which casts to 0; such a rubric is left
 			// out of the accuracy buckets.
-			double accuracy = (double) cCount / (double) tCount * 100;
+			double accuracy = (double) cCount / tCount * 100;
 			
 			
 			int bucket = (int) accuracy / 10;
@@ -166,7 +166,7 @@ public class TestClassification {
 		System.out.println("Всего файлов проверено: " + totalFiles);
 		System.out.println("Классифицировано корректно: " + correctResult);
 		// Divides by zero into NaN when no file was checked.
-		System.out.println("Точность классификации %: " + (((double) ( correctResult)) / ((double) totalFiles) * 100));
+		System.out.println("Точность классификации %: " + ((double) correctResult / totalFiles * 100));
 		
 	}
 }

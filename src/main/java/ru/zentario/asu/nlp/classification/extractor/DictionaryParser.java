@@ -95,8 +95,7 @@ public class DictionaryParser {
 	}
 
 	public static String normalize(String string) {
-		String result;
-		result = string.trim().toUpperCase();
+		String result = string.trim().toUpperCase();
 		result = result.replaceAll("[\u0009]+", " ");
 		result = result.replaceAll("[ ]+", " ");
 

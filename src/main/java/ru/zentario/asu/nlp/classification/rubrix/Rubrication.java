@@ -54,8 +54,7 @@ public class Rubrication {
     public Map<Rubric, Double> getRubrics(List<List<String>> text) {
         // initialize must have been called first, or the model gets null dictionaries.
         RubrixModel model = new RubrixModel(getTextNGrams(text), classificationDicts);
-        Map<Rubric, Double> rubrics = model.getRubrics();
-        return rubrics;
+        return model.getRubrics();
     }
 
     /**
@@ -78,15 +77,13 @@ public class Rubrication {
      * @return нормализованный текст
      */
     private NormalizedText getNormalizedText(List<List<String>> text) {
-        NormalizedText result = null;
         List<NormalizedText.NormalizedSentence> sentences = new ArrayList<NormalizedText.NormalizedSentence>();
         // Words pass through unchanged; normalization is expected to have happened in
         // tokenization.
         for (List<String> sentence : text) {
             sentences.add(new NormalizedText.NormalizedSentence(sentence));
         }
-        result = new NormalizedText(sentences);
-        return result;
+        return new NormalizedText(sentences);
     }
 
     /**
